@@ -4,7 +4,7 @@ import android.view.View;
 
 import common.ui.helper.ViewHelper;
 
-import com.desasdk.views.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
 /**
  * Confirm action: closes the sheet, then reports the picker's current colour. sheet.dialog must

@@ -15,7 +15,7 @@ import app.base.Strings;
 
 import common.ui.helper.ViewHelper;
 
-import com.desasdk.views.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
 /**
  * Colour choice sheet. dialog is not created in this class and must be assigned before the

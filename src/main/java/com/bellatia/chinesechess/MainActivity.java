@@ -59,11 +59,10 @@ public class MainActivity extends f implements View.OnClickListener {
         @Override
         public void onBackPressed() {
                 // 8388611 is Gravity.START
-                View drawerView = drawerLayout.a(8388611);
                 // Back is handled in priority order: the start-gravity drawer view first, then the
                 // game screen, and only then leaving the app.
-                if(drawerView != null ? drawerLayout.e(drawerView) : false){
-                        drawerLayout.a(false);
+                if(drawerLayout.isDrawerOpen(8388611)){
+                        drawerLayout.closeDrawers();
                 }else{
                         if(gameLayout.getVisibility() == View.VISIBLE){
                                // Leaving a running game goes back to the menu rather than closing
@@ -120,14 +119,10 @@ public class MainActivity extends f implements View.OnClickListener {
                                 changeLevel(3);
                                 break;
                         case R.id.btSettings:{
-                                View drawerView = drawerLayout.a(8388611);
-                                if (drawerView == null) {
-                                        // Opening settings without a start-gravity drawer fails
-                                        // here with a clear message instead of a null dereference
-                                        // further on.
-                                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
-                                }
-                                drawerLayout.a(drawerView, true);
+                                // Opening settings without a start-gravity drawer fails in
+                                // openDrawer with a clear IllegalArgumentException instead of a
+                                // null dereference further on.
+                                drawerLayout.openDrawer(8388611);
                                 break;
                         }
                 }
@@ -279,6 +274,7 @@ public class MainActivity extends f implements View.OnClickListener {
                         @Override
                         public void onClick(View view) {
                                 chessboardView.newGame();
+                                notifyDialog.dialog.dismiss();
                         }
                 });
         }
