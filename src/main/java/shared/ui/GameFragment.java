@@ -27,26 +27,19 @@ import ui.sheet.ColorSheet;
 
 /**
  * Clicks on the drawer list: theme, colour, the full screen and confirm exit switches, rating,
- * sharing, the developer's other apps and contact. Header rows do nothing.
+ * sharing, the developer's other apps and contact. Header rows do nothing. The callbacks, header
+ * and drawer that MainActivity hands in are not needed here.
  */
 public class GameFragment implements AdapterView.OnItemClickListener {
-	public final ItemCallback itemCallback;
 	public final ArrayList<MenuItem> items;
 	public final MenuAdapter adapter;
 	public final Activity activity;
-	public final View header;
-	public final View leftLayout;
-	public final DrawerCallback drawerCallback;
 	public final String developerName;
 
 	public GameFragment(ItemCallback itemCallback, ArrayList<MenuItem> items, MenuAdapter adapter, Activity activity, View header, View leftLayout, DrawerCallback drawerCallback, String developerName) {
-		this.itemCallback = itemCallback;
 		this.items = items;
 		this.adapter = adapter;
 		this.activity = activity;
-		this.header = header;
-		this.leftLayout = leftLayout;
-		this.drawerCallback = drawerCallback;
 		this.developerName = developerName;
 	}
 
