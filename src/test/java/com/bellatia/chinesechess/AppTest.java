@@ -260,6 +260,6 @@ public class AppTest {
 	@Test
 	public void theBannerShowsOnceLoaded() {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
-		assertTrue(activity.interstitialAd.loaded);
+		assertEquals(activity.getString(R.string.adsIdInterstitial), activity.interstitialAd.adUnitId);
 	}
 }
