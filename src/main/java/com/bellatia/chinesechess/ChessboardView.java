@@ -120,7 +120,10 @@ public class ChessboardView extends View {
 		}
 		int[] moves = new int[160];
 		for (int i = gameBoard.legalMoves(secondStoredValue, moves) - 1; i >= 0; i--) {
-			if (moves[i] == (selected << 7 | square)) play(moves[i]);
+			if (moves[i] == (selected << 7 | square)) {
+				play(moves[i]);
+				return;
+			}
 		}
 	}
 
