@@ -18,8 +18,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import base.settings.helper.ViewHelper;
 
-import b.f.a.f;
-
 import c.d.b.a.a.c;
 import c.d.b.a.a.e;
 import c.d.b.a.a.k;
@@ -45,7 +43,7 @@ import shared.ui.model.MenuItem;
 import ui.sheet.ActionSheet;
 import shared.ui.widget.dialog.AlertDialog;
 
-public class MainActivity extends f implements View.OnClickListener {
+public class MainActivity extends Activity implements View.OnClickListener {
         public static Activity currentActivity;
         public DrawerLayout drawerLayout;
         public LinearLayout menuLayout;
