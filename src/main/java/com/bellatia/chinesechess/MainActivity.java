@@ -18,12 +18,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import base.settings.helper.ViewHelper;
 
-import c.d.b.a.a.c;
-import c.d.b.a.a.e;
-import c.d.b.a.a.k;
-import c.d.b.a.e.a.bo2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
@@ -52,7 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public Button levelThreeButton;
         public int level = 0;
         public RelativeLayout gameLayout;
-        public k interstitialAd;
+        public InterstitialAd interstitialAd;
 
         @Override
         public void onBackPressed() {
@@ -210,25 +209,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
         @Override
         public void onResume() {
                 AdView adView = (AdView)findViewById(R.id.adView);
-                Activity curActivity = MainActivity.currentActivity;
-                c adListener = new c()
+                AdListener adListener = new AdListener()
                 {
                         // Shows the banner and loads an interstitial ad
                         @Override
-                        public void u()
+                        public void onAdLoaded()
                         {
                                 adView.setVisibility(View.VISIBLE);
-                                MainActivity.this.interstitialAd = new k(MainActivity.currentActivity);
-                                MainActivity.this.interstitialAd.a(MainActivity.this.getString(R.string.adsIdInterstitial));
-                                k localInterstitialAd = MainActivity.this.interstitialAd;
-                                e localAdRequest = new e(new e.a());
-                                localInterstitialAd.a(localAdRequest);
+                                interstitialAd = new InterstitialAd(currentActivity);
+                                interstitialAd.setAdUnitId(getString(R.string.adsIdInterstitial));
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                 };
-                bo2 localbo2 = bo2.c();
-                localbo2.a(curActivity, null, null);
-                e localAdRequest = new e(new e.a());
-                adView.a(localAdRequest);
+                MobileAds.initialize(currentActivity);
+                adView.loadAd(new AdRequest.Builder().build());
                 adView.setAdListener(adListener);
                 super.onResume();
         }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import app.base.Colors;
 
-import c.d.b.a.a.c;
-import c.d.b.a.a.e;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -71,12 +70,12 @@ public class ViewHelper {
 
 	/** Loads a banner into the ad view, which shows once it reports loaded. */
 	public static void loadAd(Activity activity, final AdView adView) {
-		adView.setAdListener(new c() {
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void u() {
+			public void onAdLoaded() {
 				adView.setVisibility(View.VISIBLE);
 			}
 		});
-		adView.a(new e(new e.a()));
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -6,30 +6,27 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.d.b.a.a.c;
-import c.d.b.a.a.e;
-
 /**
  * Stand-in for the ad SDK's banner view: a plain view whose load reports "loaded" to its listener
  * later on the main thread, never at once.
  */
 public class AdView extends View {
-	public c listener;
+	public AdListener listener;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setAdListener(c listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(e request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.u();
+					listener.onAdLoaded();
 				}
 			}
 		});
