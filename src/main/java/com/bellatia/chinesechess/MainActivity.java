@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -55,10 +56,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onBackPressed() {
-                // 8388611 is Gravity.START
                 // Back is handled in priority order: the start-gravity drawer view first, then the
                 // game screen, and only then leaving the app.
-                if(drawerLayout.isDrawerOpen(8388611)){
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
                         drawerLayout.closeDrawers();
                 }else{
                         if(gameLayout.getVisibility() == View.VISIBLE){
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 // Opening settings without a start-gravity drawer fails in
                                 // openDrawer with a clear IllegalArgumentException instead of a
                                 // null dereference further on.
-                                drawerLayout.openDrawer(8388611);
+                                drawerLayout.openDrawer(Gravity.START);
                                 break;
                         }
                 }
@@ -144,14 +144,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = getWindow();
                         // setStatusBarColor has an effect only while this flag is set, and both
                         // exist from API 21 on.
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         if(ViewHelper.isLightTheme(this)){
                                 window.setStatusBarColor(Color.WHITE);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         // On a white status bar, API 23+ switches to dark status
                                         // icons so they stay visible.
                                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,10 +160,10 @@ public class AppTest {
 	public void backClosesTheDrawerThenLeavesTheGameThenAsks() {
 		activity.findViewById(R.id.btSettings).performClick();
 		settle();
-		assertTrue(activity.drawerLayout.isDrawerOpen(8388611));
+		assertTrue(activity.drawerLayout.isDrawerOpen(Gravity.START));
 		activity.onBackPressed();
 		settle();
-		assertFalse(activity.drawerLayout.isDrawerOpen(8388611));
+		assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
 		activity.findViewById(R.id.btNew).performClick();
 		activity.onBackPressed();
 		assertEquals(View.VISIBLE, activity.menuLayout.getVisibility());
