@@ -150,9 +150,8 @@ public class ActionSheet{
             public void onDismiss(DialogInterface dialog) {
                 // Read at dismiss time, so the callback can be set after show(). It fires for
                 // every close: a row click, an outside tap or the back key.
-                DismissCallback callback = dismissListener;
-                if (callback != null) {
-                    callback.onDismissed();
+                if (dismissListener != null) {
+                    dismissListener.onDismissed();
                 }
             }
         });

@@ -21,9 +21,8 @@ public class ColorApplyListener implements View.OnClickListener{
 	public void onClick(View v){
 		ViewHelper.onViewClicked(v);
 		sheet.dialog.dismiss();
-		ColorSheet.ColorCallback callback = sheet.callback;
-		if(callback != null){
-			callback.onColorSelected(picker.getColor());
+		if(sheet.callback != null){
+			sheet.callback.onColorSelected(picker.getColor());
 		}
 	}
 }

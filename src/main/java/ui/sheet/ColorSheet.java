@@ -45,9 +45,8 @@ public class ColorSheet {
             @Override
             public void onClick(View v){
                 dialog.dismiss();
-                ColorCallback callback2 = callback;
-                if(callback2 != null){
-                    callback2.onColorCanceled();
+                if(callback != null){
+                    callback.onColorCanceled();
                 }
             }
         });

@@ -1,6 +1,5 @@
 package ui.sheet;
 
-import android.app.Dialog;
 import android.view.View;
 
 import common.ui.helper.ViewHelper;
@@ -15,11 +14,10 @@ public class DismissListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v){
 		ViewHelper.onViewClicked(v);
-		final Dialog dlg = dialog.dialog;
 		// The dialog field stays null until LoadingDialog.show() runs, so an early click does
 		// nothing.
-		if(dlg != null){
-			dlg.dismiss();
+		if(dialog.dialog != null){
+			dialog.dialog.dismiss();
 		}	
 	}
 }

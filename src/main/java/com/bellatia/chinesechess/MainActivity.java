@@ -71,10 +71,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 Activity activity = MainActivity.currentActivity;
                                 if(ViewHelper.isExitConfirmEnabled(activity)){
                                         AlertDialog exitDialog = new AlertDialog(activity);
-                                        DismissListener dismissListener = new DismissListener(activity);
-                                        String dontShowText = activity.getString(StringRes.dontShowThisAgain);
-                                        exitDialog.dontShowAgainListener = dismissListener;
-                                        exitDialog.dontShowAgainText = dontShowText;
+                                        exitDialog.dontShowAgainListener = new DismissListener(activity);
+                                        exitDialog.dontShowAgainText = activity.getString(StringRes.dontShowThisAgain);
                                         exitDialog.show();
                                         // The dialog is shown before its message and buttons are
                                         // filled in. The OK action is the ExitClickListener.
@@ -83,7 +81,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                         // The "don't show again" button is forced visible, but
                                         // only when it exists and is currently GONE.
                                         if(dontShowAgainButton != null && dontShowAgainButton.getVisibility() == View.GONE){
-                                                exitDialog.dontShowAgainButton.setVisibility(View.VISIBLE);
+                                                dontShowAgainButton.setVisibility(View.VISIBLE);
                                         }
                                 }else{
                                         // With exit confirmation turned off, Back on the menu
@@ -230,18 +228,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
         @Override
         public void onStop() {
                 super.onStop();
-                ChessboardView chessboard = MainActivity.chessboardView;
                 // Persist the game state
                 try {
                         // The file is opened through the board's own context, not the activity.
-                        FileOutputStream fileStream = chessboard.context.openFileOutput("bundledata.txt", Context.MODE_PRIVATE);
+                        FileOutputStream fileStream = chessboardView.context.openFileOutput("bundledata.txt", Context.MODE_PRIVATE);
                         DataOutputStream dataStream = new DataOutputStream(fileStream);
                         // The file format is two ints followed by the board data, and any reader
                         // must use the same order. MODE_PRIVATE replaces the previous file
                         // contents on each save.
-                        dataStream.writeInt(chessboard.firstStoredValue);
-                        dataStream.writeInt(chessboard.secondStoredValue);
-                        chessboard.gameBoard.write(dataStream);
+                        dataStream.writeInt(chessboardView.firstStoredValue);
+                        dataStream.writeInt(chessboardView.secondStoredValue);
+                        chessboardView.gameBoard.write(dataStream);
                         dataStream.close();
                         fileStream.close();
                 } catch (FileNotFoundException exception) {
