@@ -23,9 +23,9 @@ public class ChessboardView extends View {
 	static final String RED_NAMES = "帥仕相傌俥炮兵", BLACK_NAMES = "將士象馬車砲卒";
 	public Context context;
 	/** The AI level: the depth of its search in plies. */
-	public int firstStoredValue = 3;
+	public int aiLevel = 3;
 	/** The side to move, Board.RED or Board.BLACK. */
-	public int secondStoredValue = Board.RED;
+	public int sideToMove = Board.RED;
 	public Board gameBoard = new Board();
 	public TextView infoTextview;
 	public int selected = -1;
@@ -42,8 +42,8 @@ public class ChessboardView extends View {
 		this.context = context;
 		try {
 			DataInputStream in = new DataInputStream(context.openFileInput("bundledata.txt"));
-			firstStoredValue = in.readInt();
-			secondStoredValue = in.readInt();
+			aiLevel = in.readInt();
+			sideToMove = in.readInt();
 			gameBoard.read(in);
 			in.close();
 			nextTurn();
@@ -56,12 +56,12 @@ public class ChessboardView extends View {
 	public void newGame() {
 		game++;
 		gameBoard.reset();
-		secondStoredValue = Board.RED;
+		sideToMove = Board.RED;
 		nextTurn();
 	}
 
 	public void setAILevel(int level) {
-		firstStoredValue = level;
+		aiLevel = level;
 	}
 
 	public void setInfoTextview(TextView textView) {
@@ -73,12 +73,12 @@ public class ChessboardView extends View {
 	void nextTurn() {
 		selected = -1;
 		thinking = false;
-		over = gameBoard.legalMoves(secondStoredValue, new int[160]) == 0;
+		over = gameBoard.legalMoves(sideToMove, new int[160]) == 0;
 		if (over) {
-			MainActivity.showResultDialog(secondStoredValue == Board.BLACK);
-		} else if (secondStoredValue == Board.BLACK) {
+			MainActivity.showResultDialog(sideToMove == Board.BLACK);
+		} else if (sideToMove == Board.BLACK) {
 			thinking = true;
-			final int thisGame = game, depth = firstStoredValue;
+			final int thisGame = game, depth = aiLevel;
 			final Board board = gameBoard.copy();
 			new Thread(new Runnable() {
 				@Override
@@ -99,27 +99,27 @@ public class ChessboardView extends View {
 
 	void play(int move) {
 		gameBoard.make(move);
-		secondStoredValue = -secondStoredValue;
+		sideToMove = -sideToMove;
 		nextTurn();
 	}
 
 	void showInfo() {
 		if (infoTextview == null) return;
 		String text = context.getString(thinking ? R.string.aiThinking : R.string.yourTurn);
-		if (gameBoard.inCheck(secondStoredValue)) text += " " + context.getString(R.string.check);
+		if (gameBoard.inCheck(sideToMove)) text += " " + context.getString(R.string.check);
 		infoTextview.setText(text);
 	}
 
 	/** Selects an own piece, or moves the selected one to a legal target; any other tap is refused. */
 	public void tap(int square) {
 		if (thinking || over) return;
-		if (gameBoard.squares[square] * secondStoredValue > 0) {
+		if (gameBoard.squares[square] * sideToMove > 0) {
 			selected = square;
 			invalidate();
 			return;
 		}
 		int[] moves = new int[160];
-		for (int i = gameBoard.legalMoves(secondStoredValue, moves) - 1; i >= 0; i--) {
+		for (int i = gameBoard.legalMoves(sideToMove, moves) - 1; i >= 0; i--) {
 			if (moves[i] == (selected << 7 | square)) {
 				play(moves[i]);
 				return;

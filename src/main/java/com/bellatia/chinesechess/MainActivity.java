@@ -236,8 +236,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         // The file format is two ints followed by the board data, and any reader
                         // must use the same order. MODE_PRIVATE replaces the previous file
                         // contents on each save.
-                        dataStream.writeInt(chessboardView.firstStoredValue);
-                        dataStream.writeInt(chessboardView.secondStoredValue);
+                        dataStream.writeInt(chessboardView.aiLevel);
+                        dataStream.writeInt(chessboardView.sideToMove);
                         chessboardView.gameBoard.write(dataStream);
                         dataStream.close();
                         fileStream.close();

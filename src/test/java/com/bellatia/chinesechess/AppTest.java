@@ -115,10 +115,10 @@ public class AppTest {
 		touch(64);
 		touch(40);
 		assertEquals(64, board.selected);
-		assertEquals(Board.RED, board.secondStoredValue);
+		assertEquals(Board.RED, board.sideToMove);
 		touch(67);
 		assertEquals(Board.CANNON, board.gameBoard.squares[67]);
-		assertEquals(Board.RED, board.secondStoredValue);
+		assertEquals(Board.RED, board.sideToMove);
 		int changed = 0;
 		for (int square = 0; square < 45; square++) if (start[square] != board.gameBoard.squares[square]) changed++;
 		assertTrue(changed > 0);
@@ -148,10 +148,10 @@ public class AppTest {
 		activity.findViewById(R.id.btLevel2).performClick();
 		assertEquals("Cancel", ((TextView) row(2).findViewById(Ids.tv)).getText());
 		row(2).performClick();
-		assertEquals(3, board.firstStoredValue);
+		assertEquals(3, board.aiLevel);
 		activity.findViewById(R.id.btLevel2).performClick();
 		row(1).performClick();
-		assertEquals(4, board.firstStoredValue);
+		assertEquals(4, board.aiLevel);
 		assertEquals(R.drawable.chinesechess_bg_bt_option_2, shadowOf(activity.levelTwoButton.getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.chinesechess_bg_bt_option_1, shadowOf(activity.levelOneButton.getBackground()).getCreatedFromResId());
 	}
@@ -198,8 +198,8 @@ public class AppTest {
 		int[] squares = board.gameBoard.squares.clone();
 		ChessboardView restored = Robolectric.buildActivity(MainActivity.class).setup().get().chessboardView;
 		assertNotSame(board, restored);
-		assertEquals(4, restored.firstStoredValue);
-		assertEquals(Board.RED, restored.secondStoredValue);
+		assertEquals(4, restored.aiLevel);
+		assertEquals(Board.RED, restored.sideToMove);
 		assertTrue(java.util.Arrays.equals(squares, restored.gameBoard.squares));
 	}
 
