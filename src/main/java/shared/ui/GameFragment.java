@@ -114,11 +114,12 @@ public class GameFragment implements AdapterView.OnItemClickListener {
 	public void selectColor() {
 		ColorSheet sheet = new ColorSheet(activity);
 		sheet.dialog = common.ui.helper.ViewHelper.createDialog(activity, Styles.dialogAnimFadeInOut);
+		int appColor = ViewHelper.getAppColor(activity);
 		ColorPicker picker = new ColorPicker(activity);
-		picker.setColor(ViewHelper.getAppColor(activity));
-		picker.setOldCenterColor(ViewHelper.getAppColor(activity));
+		picker.setColor(appColor);
+		picker.setOldCenterColor(appColor);
 		sheet.buttonContainer.addView(picker);
-		sheet.addColorButton(picker, ViewHelper.getInt(activity, "appDefaultColor", ViewHelper.getAppColor(activity)));
+		sheet.addColorButton(picker, ViewHelper.getInt(activity, "appDefaultColor", appColor));
 		ViewGroup okRow = (ViewGroup) LayoutInflater.from(activity).inflate(Layouts.action_sheet_child_button, null);
 		TextView okText = (TextView) okRow.findViewById(Ids.tv);
 		okText.setText(activity.getString(StringRes.ok));
