@@ -45,7 +45,7 @@ public class ViewHelper {
 
 	/** The drawer panel takes the theme's background, its header view the app colour. */
 	public static void setupDrawer(Activity activity, View leftLayout) {
-		leftLayout.setBackgroundColor(isLightTheme(activity) ? Color.WHITE : Color.parseColor("#212121"));
+		common.ui.helper.ViewHelper.styleBackground(activity, leftLayout);
 		leftLayout.findViewById(activity.getResources().getIdentifier("header", "id", activity.getPackageName())).setBackgroundColor(getAppColor(activity));
 	}
 }
